@@ -95,8 +95,8 @@ public final class SoundManager
 			if(this.musicPlayer!=null)
 			{
 				// Only a looping track records currentMusicIndex. Replaying that looping id leaves
-				// it running, while any other id replaces the player.
-				if(this.currentMusicIndex!=soundId)
+				// it running while it still loops, while any other id replaces the player.
+				if(this.currentMusicIndex!=soundId||!this.musicPlayer.isLooping())
 				{
 					this.musicPlayer.stop();
 					this.musicPlayer.release();

@@ -93,6 +93,11 @@ public class GameToolsTest
 		sound.loadSound("m.ogg", (byte)1, (short)2);
 		sound.playSound(2, -1);
 		assertTrue(sound.musicPlayer.isPlaying());
+		// A one-off track replaces the loop, and asking for the loop again brings it back
+		sound.loadSound("e.ogg", (byte)1, (short)3);
+		sound.playSound(3, 0);
+		sound.playSound(2, -1);
+		assertTrue(sound.musicPlayer.isLooping());
 		this.controller.pause();
 		assertNull(sound.musicPlayer);
 		this.controller.resume();
