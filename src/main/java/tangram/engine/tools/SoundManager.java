@@ -111,6 +111,7 @@ public final class SoundManager
 					AssetFileDescriptor assetFileDescriptor=YayoGameMidlet.ygm.getAssets().openFd(this.assetPaths[soundId]);
 					FileDescriptor fileDescriptor=assetFileDescriptor.getFileDescriptor();
 					this.musicPlayer.setDataSource(fileDescriptor, assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+					assetFileDescriptor.close();
 					this.musicPlayer.prepare();
 					if(times==-1)
 					{
@@ -176,6 +177,7 @@ public final class SoundManager
 						AssetFileDescriptor assetFileDescriptor=YayoGameMidlet.ygm.getAssets().openFd(this.assetPaths[this.currentMusicIndex]);
 						FileDescriptor fileDescriptor=assetFileDescriptor.getFileDescriptor();
 						this.musicPlayer.setDataSource(fileDescriptor, assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+						assetFileDescriptor.close();
 						this.musicPlayer.prepare();
 						this.musicPlayer.setLooping(true);
 						this.musicPlayer.start();
