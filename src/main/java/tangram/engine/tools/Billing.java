@@ -61,7 +61,7 @@ public final class Billing
 				break;
 			}
 			GameInterface.doBilling(YayoGameMidlet.ygm, true, true,code, null,
-			              new tangram.engine.tools.PayCallback());
+			              new PayCallback());
 		}
 	}
 }
