@@ -6,10 +6,6 @@ import com.umeng.analytics.game.UMGameAgent;
 
 final class PayCallback implements GameInterface.IPayCallback
 {
-	PayCallback()
-	{
-	}
-	
 	/**
 	 * 计费结果通知处理
 	 * 
