@@ -20,12 +20,12 @@ public final class SoundManager
 	/**
 	 * All per-sound arrays hold 100 slots, so soundId must stay within 0..99.
 	 */
-	private int[]			soundIds	= new int[100];
+	private int[]			streamIds	= new int[100];
 	/**
-	 * A flag of 0 means a short SoundPool effect and 1 means a MediaPlayer track. Unloaded slots
+	 * A type of 0 means a short SoundPool effect and 1 means a MediaPlayer track. Unloaded slots
 	 * also read 0.
 	 */
-	private int[]			loadedFlags	= new int[100];
+	private int[]			soundTypes	= new int[100];
 	private int[]			reserved	= new int[100];
 	private String[]		assetPaths	= new String[100];
 	public MediaPlayer		musicPlayer=null;
@@ -70,7 +70,7 @@ public final class SoundManager
 	public final void loadSound(final String filename, final byte soundType, final short soundId)
 	{
 		// For type 1 only the path is stored, and the file is opened when it is first played.
-		this.loadedFlags[soundId]=soundType;
+		this.soundTypes[soundId]=soundType;
 		this.assetPaths[soundId]=filename;
 		if(soundType==0)
 		{// 短音效
@@ -79,7 +79,7 @@ public final class SoundManager
 				AssetFileDescriptor assetFileDescriptor=YayoGameMidlet.ygm.getResources().getAssets().openFd(this.assetPaths[soundId]);
 				this.soundMap.put((int)soundId, this.soundPool.load(assetFileDescriptor, 1));
 				// The stream id is reset to 0, so the next play starts fresh instead of resuming.
-				this.soundIds[soundId]=0;
+				this.streamIds[soundId]=0;
 			}
 			catch(Exception e)
 			{
@@ -90,7 +90,7 @@ public final class SoundManager
 	
 	public final void playSound(final int soundId, final int times)
 	{
-		if(this.loadedFlags[soundId]==1)
+		if(this.soundTypes[soundId]==1)
 		{// 播放长音效
 			if(this.musicPlayer!=null)
 			{
@@ -135,13 +135,13 @@ public final class SoundManager
 		{// 播放短音效
 			// A stream paused by stopSound resumes unless times is 0, which always starts a new
 			// stream.
-			if(this.soundIds[soundId]>0&&times!=0)
+			if(this.streamIds[soundId]>0&&times!=0)
 			{
-				this.soundPool.resume(this.soundIds[soundId]);
+				this.soundPool.resume(this.streamIds[soundId]);
 			}
 			else
 			{
-				this.soundIds[soundId]=this.soundPool.play(this.soundMap.get(soundId), this.volume, this.volume, 1, times, 1.0f);
+				this.streamIds[soundId]=this.soundPool.play(this.soundMap.get(soundId), this.volume, this.volume, 1, times, 1.0f);
 			}
 		}
 	}
@@ -165,7 +165,7 @@ public final class SoundManager
 	{
 		if(this.currentMusicIndex>0)
 		{
-			if(this.loadedFlags[this.currentMusicIndex]==1)
+			if(this.soundTypes[this.currentMusicIndex]==1)
 			{
 				// 载入音乐
 				if(this.musicPlayer==null)
@@ -193,7 +193,7 @@ public final class SoundManager
 	
 	public final void stopSound(final int soundId)
 	{
-		if(this.loadedFlags[soundId]==1)
+		if(this.soundTypes[soundId]==1)
 		{
 			if(this.musicPlayer!=null)
 			{
@@ -207,7 +207,7 @@ public final class SoundManager
 		else
 		{
 			// Pause rather than stop, so playSound can resume this stream.
-			this.soundPool.pause(this.soundIds[soundId]);
+			this.soundPool.pause(this.streamIds[soundId]);
 		}
 	}
 	
@@ -215,9 +215,9 @@ public final class SoundManager
 	{
 		for(int i=0;i<100;i++)
 		{
-			if(this.loadedFlags[i]==0)
+			if(this.soundTypes[i]==0)
 			{
-				this.soundPool.stop(this.soundIds[i]);
+				this.soundPool.stop(this.streamIds[i]);
 			}
 		}
 		this.soundPool.release();
